@@ -1,0 +1,16 @@
+// Stand-in for Firebase Remote Config settings (not served): only the minimum fetch interval.
+package com.google.firebase.remoteconfig
+
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+
+    class Builder {
+        private var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60L
+
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply {
+            require(seconds >= 0) { "Minimum fetch interval must be non-negative: $seconds" }
+            minimumFetchIntervalInSeconds = seconds
+        }
+
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+    }
+}
