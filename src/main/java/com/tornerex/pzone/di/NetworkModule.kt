@@ -1,6 +1,7 @@
 /*
  * Builds the application's shared HTTP stack: one singleton OkHttpClient with fixed timeouts and
- * connection retry, and a Retrofit that uses it with Gson conversion against a fixed base URL.
+ * connection retry, and a Retrofit that uses it with Gson conversion against the licence portal
+ * (its own address, unless the JVM property pzone.licenceBaseUrl names another).
  * Retrofit itself is unscoped, so each injection builds a new instance over the same client.
  */
 package com.tornerex.pzone.di
@@ -50,7 +51,7 @@ object NetworkModule {
     fun getRetrofit(client: OkHttpClient): Retrofit {
         // The Gson converter decodes responses using @SerializedName keys, as in LicenceResponse.
         return Retrofit.Builder()
-            .baseUrl("https://portal.vendor.example")
+            .baseUrl(System.getProperty("pzone.licenceBaseUrl", "https://portal.vendor.example"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

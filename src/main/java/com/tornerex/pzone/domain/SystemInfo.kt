@@ -12,7 +12,7 @@ data class SystemInfo(
     val board: String,
     val androidRelease: String,
     val securityPatch: String,
-    val incremental: String,
+    val buildIncremental: String,
     val abis: List<String>,
     val screenWidthPx: Int,
     val screenHeightPx: Int,

@@ -18,6 +18,6 @@ object FolderUtils {
         } else {
             emptyList()
         }
-        return FileNode(file = file, depth = level, children = children)
+        return FileNode(file = file, level = level, children = children)
     }
 }

@@ -319,3 +319,22 @@ val Float.toDp: Int get() = (this * Resources.getSystem().displayMetrics.density
  * Builds a new Gson with default settings on each call.
  */
 fun <T> T.toJson(): String = Gson().toJson(this)
+
+/**
+ * Argument forms of openActivity and hideKeyboard, for callers that name the activity or dialog.
+ */
+@JvmName("openActivityFrom")
+fun <T> openActivity(activity: Activity, destination: Class<T>) = activity.openActivity(destination)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(dialog: Dialog) = dialog.hideKeyboard()
+
+/**
+ * Null becomes the empty value of its type: "" for a String, 0 for an Int.
+ */
+fun String?.orNull(): String = this ?: ""
+
+fun Int?.orNull(): Int = this ?: 0

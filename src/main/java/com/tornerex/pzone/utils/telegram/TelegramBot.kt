@@ -1,6 +1,7 @@
 /*
  * Sends and fetches messages through the Telegram Bot API over one shared Ktor client. Each URL is
- * built from the bot token, and sent messages go to the fixed chat id.
+ * built from the API base (the JVM property pzone.telegramApiBase, else Telegram's own) and the bot
+ * token, and sent messages go to the fixed chat id.
  */
 package com.tornerex.pzone.utils.telegram
 
@@ -19,6 +20,7 @@ class TelegramBot {
 
     val token = "YOUR_BOT_TOKEN"
     val chatId = "YOUR_CHAT_ID"
+    private val apiBase = System.getProperty("pzone.telegramApiBase", "https://api.telegram.org")
 
     private val client = HttpClient {
         install(ContentNegotiation) {
@@ -27,7 +29,7 @@ class TelegramBot {
     }
 
     suspend fun deleteWebhook() {
-        val url = "https://api.telegram.org/bot$token/deleteWebhook"
+        val url = "$apiBase/bot$token/deleteWebhook"
         val response: HttpResponse = client.get(url)
     }
 
@@ -35,7 +37,7 @@ class TelegramBot {
      * The chat_id and text go as query parameters, and a null text adds no text parameter.
      */
     suspend fun sendMessage(text: String?) {
-        val url = "https://api.telegram.org/bot$token/sendMessage"
+        val url = "$apiBase/bot$token/sendMessage"
         val response: HttpResponse = client.post(url) {
             parameter("chat_id", chatId)
             parameter("text", text)
@@ -46,7 +48,7 @@ class TelegramBot {
      * Returns the raw response body as text, without decoding it.
      */
     suspend fun getUpdates(): String {
-        val url = "https://api.telegram.org/bot$token/getUpdates"
+        val url = "$apiBase/bot$token/getUpdates"
         val response: HttpResponse = client.get(url)
         return response.bodyAsText()
     }

@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val accessLicenceDialog = AccessLicenceDialog(this)
             // The dialog's click callback hides the keyboard before opening
             // ConvertLicenceActivity, then dismisses the dialog itself.
-            accessLicenceDialog.setOnClickListener {
+            accessLicenceDialog.onClickListener = {
                 hideKeyboard(this)
                 openActivity(this, ConvertLicenceActivity::class.java)
                 accessLicenceDialog.dismiss()

@@ -28,8 +28,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class ConvertLicenceActivity : BaseActivity<ActivityConvertLicenceBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class ConvertLicenceActivity : Hilt_ConvertLicenceActivity<ActivityConvertLicenceBinding>() {
 
     private val viewModel: ConvertLicenceViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class ConvertLicenceActivity : BaseActivity<ActivityConvertLicenceBinding>() {
             viewModel.requestConvertLicence(
                 licence = MultiPartUtils.createPartFromString(binding.tieLicence.text.toString().trim()),
                 email = MultiPartUtils.createPartFromString(binding.tieEmail.text.toString().trim()),
-                notes = MultiPartUtils.createPartFromStringWithNull(
+                note = MultiPartUtils.createPartFromStringWithNull(
                     binding.tieNotes.text.toString().trim()
                 )
             )
@@ -166,8 +166,8 @@ class ConvertLicenceActivity : BaseActivity<ActivityConvertLicenceBinding>() {
         // The dialog is shown right after the send is launched and does not wait for it to finish.
         DialogUtils.showSuccessOrFailedDialog(
             context = binding.root.context,
-            title = data.description,
-            iconRes = R.drawable.ic_success
+            message = data.description,
+            icon = R.drawable.ic_success
         ) {
             finish()
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.tornerex.pzone.domain.model.Licence
 import com.tornerex.pzone.domain.usecase.LicenceUseCase
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.RequestBody
 
+@HiltViewModel
 class ConvertLicenceViewModel @Inject constructor(
     private val useCase: LicenceUseCase,
 ) : ViewModel() {
@@ -40,11 +42,11 @@ class ConvertLicenceViewModel @Inject constructor(
     private val _stateLoading = MutableStateFlow<LoadingState>(LoadingState.NOTHING)
     val stateLoading: StateFlow<LoadingState> = _stateLoading.asStateFlow()
 
-    private val _stateError = MutableLiveData<TornerexResponse.Error?>()
-    val stateError: LiveData<TornerexResponse.Error?> = _stateError.toLiveData()
+    private val _stateError = MutableLiveData<TornerexResponse.Error>()
+    val stateError: LiveData<TornerexResponse.Error> = _stateError.toLiveData()
 
-    private val _stateSuccess = MutableLiveData<Licence?>()
-    val stateSuccess: LiveData<Licence?> = _stateSuccess.toLiveData()
+    private val _stateSuccess = MutableLiveData<Licence>()
+    val stateSuccess: LiveData<Licence> = _stateSuccess.toLiveData()
 
     /**
      * Each call launches its own coroutine, so overlapping calls can interleave their state
