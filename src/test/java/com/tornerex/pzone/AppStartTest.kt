@@ -1,0 +1,83 @@
+package com.tornerex.pzone
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.widget.TextView
+import com.tornerex.pzone.presentation.ui.home.MainActivity
+import com.tornerex.pzone.presentation.ui.splash.SplashActivity
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+
+class AppStartTest : AppTestBase() {
+
+    @Test
+    fun splashOpensHomeAfterTwoSeconds() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(1_900)
+        assertFalse(splash.isFinishing)
+        idle(200)
+        assertTrue(splash.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun homeShowsClockTodayAndFirstTip() {
+        val home = launchHome()
+        val clock = home.binding.icClock
+        assertTrue(clock.textClock.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
+        val days = listOf(clock.daySun, clock.dayMon, clock.dayTue, clock.dayWed, clock.dayThu, clock.dayFri, clock.daySat)
+        val today = days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
+        days.forEach { assertEquals(it == today, it.currentTextColor == Color.WHITE) }
+        assertEquals("👋 Selamat datang di aplikasi P-Zone.", home.binding.tvTitleBar.text.toString())
+        assertEquals("Convert Licence", home.binding.mbConvertLicence.text.toString())
+    }
+
+    @Test
+    fun backPressAsksOnceThenCloses() {
+        val home = launchHome()
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Press once again to close the app..", ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        idle(1_000)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun losingConnectivityShowsToast() {
+        launchHome()
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false)
+        )
+        @Suppress("DEPRECATION")
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        assertEquals("No internet connection", latestCustomToastText())
+    }
+
+    @Test
+    fun committedIdsNameTheBuiltResources() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        val pinned = listOf(
+            R.layout.activity_main to "layout/activity_main",
+            R.id.mb_convert_licence to "id/mb_convert_licence",
+            R.string.label_title_network_speed_test to "string/label_title_network_speed_test",
+            R.drawable.ic_success to "drawable/ic_success",
+            R.style.Theme_PZonebyTornerex to "style/Theme.PZonebyTornerex",
+            R.xml.provider_paths to "xml/provider_paths",
+        )
+        pinned.forEach { (id, name) -> assertEquals("com.tornerex.pzone:$name", resources.getResourceName(id)) }
+    }
+}
