@@ -4,8 +4,7 @@ package com.google.firebase.crashlytics
 class FirebaseCrashlytics private constructor() {
 
     @Volatile
-    var isCrashlyticsCollectionEnabled: Boolean = false
-        private set
+    private var isCrashlyticsCollectionEnabled: Boolean = false
 
     fun setCrashlyticsCollectionEnabled(enabled: Boolean) {
         isCrashlyticsCollectionEnabled = enabled

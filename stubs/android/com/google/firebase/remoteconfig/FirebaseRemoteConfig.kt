@@ -15,8 +15,7 @@ import java.util.concurrent.Executors
 class FirebaseRemoteConfig private constructor() {
 
     @Volatile
-    var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
+    private var configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
 
     @Volatile
     private var activated: Map<String, String> = emptyMap()
@@ -68,7 +67,7 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     companion object {
-        const val URL_PROPERTY = "pzone.remoteConfigUrl"
+        private const val URL_PROPERTY = "pzone.remoteConfigUrl"
         private const val TIMEOUT_MS = 10_000
 
         private val executor: Executor = Executors.newSingleThreadExecutor { runnable ->

@@ -7,7 +7,6 @@ class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalI
         private var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60L
 
         fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply {
-            require(seconds >= 0) { "Minimum fetch interval must be non-negative: $seconds" }
             minimumFetchIntervalInSeconds = seconds
         }
 
