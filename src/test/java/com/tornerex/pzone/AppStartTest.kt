@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import android.widget.TextView
 import com.tornerex.pzone.presentation.ui.home.MainActivity
 import com.tornerex.pzone.presentation.ui.splash.SplashActivity
+import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,14 +71,13 @@ class AppStartTest : AppTestBase() {
     @Test
     fun committedIdsNameTheBuiltResources() {
         val resources = RuntimeEnvironment.getApplication().resources
-        val pinned = listOf(
-            R.layout.activity_main to "layout/activity_main",
-            R.id.mb_convert_licence to "id/mb_convert_licence",
-            R.string.label_title_network_speed_test to "string/label_title_network_speed_test",
-            R.drawable.ic_success to "drawable/ic_success",
-            R.style.Theme_PZonebyTornerex to "style/Theme.PZonebyTornerex",
-            R.xml.provider_paths to "xml/provider_paths",
-        )
-        pinned.forEach { (id, name) -> assertEquals("com.tornerex.pzone:$name", resources.getResourceName(id)) }
+        val pins = Regex("""<public type="(\w+)" name="([\w.]+)" id="0x(\p{XDigit}+)"/>""")
+            .findAll(File("src/main/res/values/public.xml").readText()).map { it.destructured }.toList()
+        assertTrue(pins.size > 100)
+        pins.forEach { (type, name, hex) ->
+            val id = hex.toInt(16)
+            assertEquals(id, Class.forName("com.tornerex.pzone.R\$$type").getField(name.replace('.', '_')).getInt(null))
+            assertEquals("com.tornerex.pzone:$type/$name", resources.getResourceName(id))
+        }
     }
 }
