@@ -48,7 +48,7 @@ object MultiPartUtils {
         return MultipartBody.Part.createFormData(partName, file.name, requestBody)
     }
 
-    fun createFormData(type: String?, pictureName: String?, requestBody: RequestBody?): MultipartBody.Part = createFormData(type, pictureName, requestBody)
+    fun createFormData(type: String?, pictureName: String?, requestBody: RequestBody?): MultipartBody.Part = MultipartBody.Part.createFormData(type!!, pictureName, requestBody!!)
 
 
     /**

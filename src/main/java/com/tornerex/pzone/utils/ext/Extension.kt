@@ -200,8 +200,8 @@ fun String.formatValidNumberWithSpace():String {
         urlBuilder.append("https://api.whatsapp.com/send?phone=$phoneNumber")
 
         if (text.isNotNullOrEmpty()) {
-            val decodedMessage = Uri.decode(text)
-            urlBuilder.append("&text=$decodedMessage")
+            val encodedMessage = Uri.encode(text)
+            urlBuilder.append("&text=$encodedMessage")
         }
 
         val finalUrl = url ?: urlBuilder.toString()

@@ -84,10 +84,11 @@ fun TextView.toFormatAsRupiah(
     val symbols = DecimalFormatSymbols(Locale("id", "ID")).apply {
         this.currencySymbol = currencySymbol
         this.decimalSeparator = decimalSeparator
+        this.monetaryDecimalSeparator = decimalSeparator
     }
-    // The pattern always prints two fraction digits with grouping, using the separators from the
-    // adjusted id-ID symbols.
-    val formatter = DecimalFormat("#,##0.00", symbols)
+    // The pattern prints the currency symbol and a space, then always two fraction digits with
+    // grouping, using the separators from the adjusted id-ID symbols.
+    val formatter = DecimalFormat("\u00A4 #,##0.00", symbols)
     this.text = formatter.format(value)
 }
 
@@ -105,11 +106,11 @@ fun Double.toCurrencyToRupiahFormatType(): String {
 }
 
 /**
- * A null value with the symbol requested returns just "Rp ".
+ * A null value returns just "Rp " with the symbol requested, and "" without it.
  */
 fun Number?.toRupiahFormat(useCurrencySymbol: Boolean = true): String {
     // Jika value adalah null, kembalikan simbol mata uang saja
-    if (this == null && useCurrencySymbol) return "Rp "
+    if (this == null) return if (useCurrencySymbol) "Rp " else ""
 
     // Format angka menggunakan NumberFormat
     val formattedRupiah = NumberFormat.getCurrencyInstance(Locale("id", "ID")).format(this)
