@@ -34,6 +34,9 @@ class LicenceErrorMappingTest {
         val http = HttpException(Response.error<Any>(403, body)).toError() as HttpError
         assertEquals("Licence rejected", http.message)
         assertEquals(403, http.code)
+        val empty = HttpException(Response.error<Any>(500, "".toResponseBody())).toError() as HttpError
+        assertEquals(500, empty.code)
+        assertEquals("Response.error()", empty.message)
         assertSame(TimeOutError, SocketTimeoutException("slow").toError())
         assertSame(NoInternetError, UnknownHostException("nowhere").toError())
     }

@@ -30,9 +30,9 @@ fun Exception.toError(): TornerexResponse.Error {
                 val rawError = Gson().fromJson(
                     response()?.errorBody()?.string() ?: "",
                     RawHttpError::class.java
-                )
-                // Body fields win, and absent ones fall back to the exception's message() and HTTP
-                // code().
+                ) ?: RawHttpError(null, null, null, null, null, null)
+                // Body fields win, and absent ones, or all of them for an empty body, fall back to
+                // the exception's message() and HTTP code().
                 HttpError(
                     message = rawError.message ?: message(),
                     messageTitle = rawError.messageTitle ?: "",
