@@ -44,6 +44,17 @@ class AppStartTest : AppTestBase() {
     }
 
     @Test
+    fun clockStopsWhenHomeIsDestroyed() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1_000)
+        controller.pause().stop().destroy()
+        val clock = controller.get().binding.icClock.textClock
+        clock.text = "stopped"
+        idle(3_000)
+        assertEquals("stopped", clock.text.toString())
+    }
+
+    @Test
     fun backPressAsksOnceThenCloses() {
         val home = launchHome()
         home.onBackPressedDispatcher.onBackPressed()

@@ -54,10 +54,10 @@ class CheckPermissionTest : AppTestBase() {
     }
 
     @Test
-    fun returningWithNothingGrantedWarnsAndOkReopensEachScreen() {
+    fun returningWithNothingGrantedWarnsOnceAndOkReopensEachScreen() {
         grantAll(false)
         val home = tapCheck()
-        shadowOf(home).receiveResult(started(home).first(), Activity.RESULT_CANCELED, null)
+        started(home).asReversed().forEach { shadowOf(home).receiveResult(it, Activity.RESULT_CANCELED, null) }
         idle()
         listOf("Permission denied to manage app files access", "Overlay permission belum diberikan", "Usage access belum diberikan")
             .forEach { assertTrue(it, ShadowToast.showedToast(it)) }

@@ -5,9 +5,10 @@
  * checkPermissionResult launches system settings screens or runtime requests with
  * REQUEST_PERMISSION. The results arrive in onRequestPermissionsResult or onActivityResult, which
  * show showExplanation dialogs for anything still missing. The OK button of those dialogs can
- * launch the settings screen again, so the cycle repeats until everything is granted. The one flag
- * that crosses these calls is isFileManageException, set in checkPermissionResult and consumed in
- * onActivityResult.
+ * launch the settings screen again, so the cycle repeats until everything is granted. Two values
+ * cross these calls: isFileManageException, set in checkPermissionResult and consumed in
+ * onActivityResult, and pendingPermissionScreens, which holds the check back until the last
+ * screen started has returned.
  */
 package com.tornerex.pzone.presentation.ui.home
 
@@ -68,6 +69,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * the user to the app details screen instead and resets the flag.
      */
     private var isFileManageException: Boolean = false
+    /**
+     * Screens started for REQUEST_PERMISSION (counted in startActivityForResult) whose results
+     * have not come back yet. One click can
+     * start several, so onActivityResult checks again only once the last of them has returned.
+     */
+    private var pendingPermissionScreens = 0
 
     /**
      * Weekday labels in Monday-to-Sunday order. highlightDay relies on this order to map each
@@ -229,6 +236,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         val ticker = object : Runnable {
             override fun run() {
+                // Once the activity is destroyed the ticker stops, so it no longer holds it.
+                if (isDestroyed) return
                 // A fresh Calendar on each tick reads the current local time; nothing is carried
                 // over between ticks.
                 val calendar = Calendar.getInstance()
@@ -244,7 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 highlightDay(currentDay)
 
                 // Reposts the same Runnable, so the ticker keeps itself running one second after
-                // each update.
+                // each update while the activity lives.
                 handler.postDelayed(this, 1000)
             }
         }
@@ -505,9 +514,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     @Suppress("OVERRIDE_DEPRECATION")
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        super.startActivityForResult(intent, requestCode)
+        if (requestCode == REQUEST_PERMISSION) pendingPermissionScreens++
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION && --pendingPermissionScreens <= 0) {
+            pendingPermissionScreens = 0
             // Check if the permission was granted
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // After a failed all-files launch, the details screen is opened instead of
@@ -538,7 +554,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (!Settings.canDrawOverlays(this)) {
                 // Overlay permission has not been granted
                 Toast.makeText(this, "Overlay permission belum diberikan", Toast.LENGTH_SHORT).show()
-                // This overlay check is outside the API 30 test, so it runs for every
+                // This overlay check is outside the API 30 test, so it runs after the last
                 // REQUEST_PERMISSION result on any API level.
                 showExplanation(
                     "Anda tidak memberikan izin akses <b>System Alert Window</b>",
