@@ -73,6 +73,15 @@ class ConvertLicenceTest : AppTestBase() {
     }
 
     @Test
+    fun overlappingLoadsLeaveNoProgressDialogBehind() {
+        val activity = Robolectric.buildActivity(ConvertLicenceActivity::class.java).setup().get()
+        activity.showProgressLoading()
+        activity.showProgressLoading()
+        activity.hideProgressLoading()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
     fun backAsksBeforeClosing() {
         val activity = Robolectric.buildActivity(ConvertLicenceActivity::class.java).setup().get()
         activity.binding.ivBack.performClick()

@@ -1,6 +1,6 @@
 /*
- * Holds one shared non-cancelable dialog showing the inflated progress layout; show builds and
- * displays a new dialog each call, and hide dismisses whichever was built last.
+ * Holds one shared non-cancelable dialog showing the inflated progress layout; show dismisses the
+ * one still shown, then builds and displays a new dialog, and hide dismisses and drops it.
  */
 package com.tornerex.pzone.utils.loading
 
@@ -20,6 +20,7 @@ object ProgressUtils {
 
     fun show(context: Context) {
         val binding = DialogProgressBinding.inflate(LayoutInflater.from(context), null, false)
+        dialog?.dismiss()
         dialog = Dialog(context).apply {
             setCancelable(false)
         }
@@ -34,5 +35,6 @@ object ProgressUtils {
 
     fun hide() {
         dialog?.dismiss()
+        dialog = null
     }
 }
