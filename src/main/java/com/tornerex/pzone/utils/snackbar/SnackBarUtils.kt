@@ -100,7 +100,8 @@ private fun showSnackBar(
         } else {
             params?.bottomMargin = 16.dpToPx(view.context).toInt()
         }
-        layout.layoutParams = params
+        // Outside a FrameLayout (a CoordinatorLayout, say) the bar keeps the params it has.
+        params?.let { layout.layoutParams = it }
 
         // Removing the default children leaves the custom view as the snackbar's only content.
         layout.removeAllViews()
