@@ -19,7 +19,7 @@ class AboutTest : AppTestBase() {
         val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
         val b = about.binding
         assertEquals("P-Zone by Tornerex", b.appTitle.text.toString())
-        assertEquals("Version 1.0", b.appVersion.text.toString())
+        assertEquals("Version 2.0", b.appVersion.text.toString())
         assertEquals(about.getString(R.string.label_about_tornerex), b.aboutText.text.toString())
         assertEquals("Tornerex Team", b.maintainer.text.toString())
         b.ivBack.performClick()

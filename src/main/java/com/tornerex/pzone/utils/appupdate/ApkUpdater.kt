@@ -124,6 +124,7 @@ class ApkUpdater(private val activity: ComponentActivity) {
         fileName: String,
         onProgress: (Int) -> Unit
     ): File? {
+        var conn: HttpURLConnection? = null
         return try {
             val dir = File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -136,7 +137,7 @@ class ApkUpdater(private val activity: ComponentActivity) {
             file.createNewFile()
 
             val url = URL(urlString)
-            val conn = url.openConnection() as HttpURLConnection
+            conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "GET"
             conn.connect()
 
@@ -158,11 +159,12 @@ class ApkUpdater(private val activity: ComponentActivity) {
                     output.flush()
                 }
             }
-            conn.disconnect()
             file
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        } finally {
+            conn?.disconnect()
         }
     }
 }

@@ -50,6 +50,7 @@ class DownloadApk(private val activity: Activity) {
         }
 
         override fun doInBackground(vararg params: Void?): File? {
+            var conn: HttpURLConnection? = null
             return try {
                 val dir = File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -61,7 +62,7 @@ class DownloadApk(private val activity: Activity) {
                 file.createNewFile()
 
                 val url = URL(downloadUrl)
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 conn.requestMethod = "GET"
                 conn.connect()
 
@@ -84,11 +85,12 @@ class DownloadApk(private val activity: Activity) {
                         output.flush()
                     }
                 }
-                conn.disconnect()
                 file
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
+            } finally {
+                conn?.disconnect()
             }
         }
 

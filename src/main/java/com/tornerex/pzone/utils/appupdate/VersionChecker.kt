@@ -26,7 +26,7 @@ class VersionChecker(private val context: Context) {
                     getRemoteVersion()
 
                     val latestVersion = getVersionName()
-                    val currentAppVersion = "2.0"
+                    val currentAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
 
                     LogUtils.d("latestVersion: ${Gson().toJson(latestVersion)}")
