@@ -71,8 +71,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var isFileManageException: Boolean = false
     /**
      * Screens started for REQUEST_PERMISSION (counted in startActivityForResult) whose results
-     * have not come back yet. One click can
-     * start several, so onActivityResult checks again only once the last of them has returned.
+     * have not come back yet. One click can start several, so onActivityResult checks again only
+     * once the last of them has returned.
      */
     private var pendingPermissionScreens = 0
 
