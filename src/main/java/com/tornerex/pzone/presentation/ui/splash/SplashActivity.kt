@@ -55,12 +55,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun hideSystemUIAndNavigation(activity: Activity) {
-        // This holds the decor view, not a controller; on API 30 and later the controller is read
-        // from it.
-        val windowInsetsController = activity.window.decorView
+        // On API 30 and later the insets controller is read from the decor view.
+        val decorView = activity.window.decorView
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The decor view's controller can be null, and then nothing is hidden.
-            windowInsetsController.windowInsetsController?.let { insetController ->
+            decorView.windowInsetsController?.let { insetController ->
                 insetController.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
                 // A swipe from an edge shows the bars briefly over the content, and they hide
                 // again by themselves.
@@ -71,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // Below API 30 the deprecated flags lay content out behind both bars and hide them,
             // and the sticky flag lets a swipe show them only transiently.
             @Suppress("DEPRECATION")
-            windowInsetsController.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
