@@ -58,7 +58,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Cleared on every permission result, then gets one true entry per permission that was granted
      * in that result.
      */
-    private val showRationaleList = ArrayList<Boolean>()
+    private val grantedPermissions = ArrayList<Boolean>()
 
     /**
      * Set to true whenever checkPermissionResult issues a runtime storage request.
@@ -300,18 +300,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30+ storage access is judged by isExternalStorageManager rather than by
             // READ/WRITE runtime grants.
-            val readExternalStorage = Environment.isExternalStorageManager()
-            // Holds whether the app may draw overlays; the four combinations of these two checks
-            // choose which settings screens are launched.
-            val hasAlarmPermission = Settings.canDrawOverlays(this)
+            val hasAllFilesAccess = Environment.isExternalStorageManager()
+            // The four combinations of these two checks choose which settings screens are
+            // launched.
+            val hasOverlayPermission = Settings.canDrawOverlays(this)
 
-            if (!readExternalStorage || !hasAlarmPermission) {
-                if (!readExternalStorage && hasAlarmPermission) {
+            if (!hasAllFilesAccess || !hasOverlayPermission) {
+                if (!hasAllFilesAccess && hasOverlayPermission) {
                     val intent =
                         Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                     intent.data = Uri.parse("package:$packageName")
                     startActivityForResult(intent, REQUEST_PERMISSION)
-                } else if (readExternalStorage && !hasAlarmPermission) {
+                } else if (hasAllFilesAccess && !hasOverlayPermission) {
                     val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     intent.data = Uri.parse("package:$packageName")
                     startActivityForResult(intent, REQUEST_PERMISSION)
@@ -322,10 +322,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // launch failure only sets isFileManageException. The overlay screen below is
                     // then started whatever happened.
                     try {
-                        val intent2 =
+                        val allFilesIntent =
                             Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                        intent2.data = Uri.parse("package:$packageName")
-                        startActivityForResult(intent2, REQUEST_PERMISSION)
+                        allFilesIntent.data = Uri.parse("package:$packageName")
+                        startActivityForResult(allFilesIntent, REQUEST_PERMISSION)
                         isFileManageException = false
                     } catch (e: Exception) {
                         isFileManageException = true
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Cleared before the request-code check, so a result with any other code also leaves the
         // list empty.
-        showRationaleList.clear()
+        grantedPermissions.clear()
         if (requestCode == REQUEST_PERMISSION) {
             for ((index, permission) in permissions.withIndex()) {
                 // grantResults is read at the same index as permissions, so the two arrays are
@@ -443,12 +443,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         }
                     }
                 } else {
-                    // Only granted permissions are recorded in showRationaleList.
-                    showRationaleList.add(true)
+                    // Only granted permissions are recorded in grantedPermissions.
+                    grantedPermissions.add(true)
                 }
             }
 
-            if (showRationaleList.isEmpty()) {
+            if (grantedPermissions.isEmpty()) {
             }
         }
     }
