@@ -37,6 +37,6 @@ object LicenceModule {
 
     @Provides
     fun provideLicenceUseCase(
-        repositoryImpl: LicenceUseCaseImpl
-    ): LicenceUseCase = repositoryImpl
+        useCaseImpl: LicenceUseCaseImpl
+    ): LicenceUseCase = useCaseImpl
 }

@@ -17,30 +17,30 @@ public final class LicenceModule_ProvideLicenceUseCaseFactory implements Factory
   /**
    * Supplies the LicenceUseCaseImpl instances passed to the module method.
    */
-  private final Provider<LicenceUseCaseImpl> repositoryImplProvider;
+  private final Provider<LicenceUseCaseImpl> useCaseImplProvider;
 
   public LicenceModule_ProvideLicenceUseCaseFactory(
-      Provider<LicenceUseCaseImpl> repositoryImplProvider) {
-    this.repositoryImplProvider = repositoryImplProvider;
+      Provider<LicenceUseCaseImpl> useCaseImplProvider) {
+    this.useCaseImplProvider = useCaseImplProvider;
   }
 
   @Override
   public LicenceUseCase get() {
-    return provideLicenceUseCase(repositoryImplProvider.get());
+    return provideLicenceUseCase(useCaseImplProvider.get());
   }
 
   public static LicenceModule_ProvideLicenceUseCaseFactory create(
-      javax.inject.Provider<LicenceUseCaseImpl> repositoryImplProvider) {
-    return new LicenceModule_ProvideLicenceUseCaseFactory(Providers.asDaggerProvider(repositoryImplProvider));
+      javax.inject.Provider<LicenceUseCaseImpl> useCaseImplProvider) {
+    return new LicenceModule_ProvideLicenceUseCaseFactory(Providers.asDaggerProvider(useCaseImplProvider));
   }
 
   public static LicenceModule_ProvideLicenceUseCaseFactory create(
-      Provider<LicenceUseCaseImpl> repositoryImplProvider) {
-    return new LicenceModule_ProvideLicenceUseCaseFactory(repositoryImplProvider);
+      Provider<LicenceUseCaseImpl> useCaseImplProvider) {
+    return new LicenceModule_ProvideLicenceUseCaseFactory(useCaseImplProvider);
   }
 
-  public static LicenceUseCase provideLicenceUseCase(LicenceUseCaseImpl repositoryImpl) {
+  public static LicenceUseCase provideLicenceUseCase(LicenceUseCaseImpl useCaseImpl) {
     // A null from the module method becomes a NullPointerException rather than an injected null.
-    return Preconditions.checkNotNullFromProvides(LicenceModule.INSTANCE.provideLicenceUseCase(repositoryImpl));
+    return Preconditions.checkNotNullFromProvides(LicenceModule.INSTANCE.provideLicenceUseCase(useCaseImpl));
   }
 }
