@@ -101,16 +101,16 @@ fun View.invisible() {
 fun Activity.hideKeyboard() {
     val imm =
         this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    var view: View? = this.currentFocus
+    val view: View? = this.currentFocus
     if (view != null) {
-        imm.hideSoftInputFromWindow(view.windowToken, 2)
+        imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
 
 fun Context.hideKeyboard(view: View) {
     val inputMethodManager =
         this.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-    inputMethodManager.hideSoftInputFromWindow(view.windowToken, /* flags= */ 2)
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
 /**
@@ -120,11 +120,11 @@ fun Context.hideKeyboard(view: View) {
 fun Dialog.hideKeyboard() {
     val view =
         currentFocus
-            ?: window?.let { it.decorView }
+            ?: window?.decorView
     view?.let {
         val imm =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(it.windowToken, 2)
+        imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
 
@@ -146,7 +146,7 @@ fun <T> MutableLiveData<T>.toLiveData() = this as LiveData<T>
  * new empty ArrayList.
  */
 fun <T> List<T>.toArrayList(): ArrayList<T> {
-    return (this as Collection<T>).runCatching { this.toMutableList() as ArrayList<T> }.getOrElse {
+    return this.runCatching { this.toMutableList() as ArrayList<T> }.getOrElse {
         ArrayList()
     }
 }
