@@ -69,7 +69,8 @@ object PermissionSupportUtils {
             val (level, flags) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 permissionInfo.protection to permissionInfo.protectionFlags
             } else {
-                (permissionInfo.protectionLevel and 0xF) to (permissionInfo.protectionLevel and 0xFFF0)
+                (permissionInfo.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) to
+                    (permissionInfo.protectionLevel and PermissionInfo.PROTECTION_MASK_FLAGS)
             }
 
             when {
@@ -164,7 +165,7 @@ object PermissionSupportUtils {
         // The second pass prefixes each permission name with a marker for its status, giving pairs
         // such as the marker plus android.permission.INTERNET mapped to the Supported label. The
         // else arm only satisfies the nullable lookup, since every key comes from statusMap.
-        val permissionListWithEmoji = permissionStatusList.entries.map { (key, value) ->
+        return permissionStatusList.entries.map { (key, value) ->
             val emoji = when (statusMap[key]) {
                 Status.SUPPORTED -> "\uD83D\uDEE1\uFE0F"
                 Status.NEED_REQUEST -> "\uD83D\uDEA8"
@@ -173,7 +174,5 @@ object PermissionSupportUtils {
             }
             "$emoji $key" to value
         }.toMap()
-
-        return permissionListWithEmoji
     }
 }
