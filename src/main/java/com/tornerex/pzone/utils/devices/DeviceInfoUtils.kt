@@ -5,8 +5,7 @@ import android.os.Build
 object DeviceInfoUtils {
 
     fun getAndroidVersionName(): String {
-        val sdkInt = Build.VERSION.SDK_INT
-        return when (sdkInt) {
+        return when (Build.VERSION.SDK_INT) {
             Build.VERSION_CODES.BAKLAVA -> "Android 16 (Baklava)"
             Build.VERSION_CODES.VANILLA_ICE_CREAM -> "Android 15 (Vanilla Ice Cream)"
             Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> "Android 14 (Upside Down Cake)"
