@@ -30,7 +30,7 @@ class TelegramBot {
 
     suspend fun deleteWebhook() {
         val url = "$apiBase/bot$token/deleteWebhook"
-        val response: HttpResponse = client.get(url)
+        client.get(url)
     }
 
     /**
@@ -38,7 +38,7 @@ class TelegramBot {
      */
     suspend fun sendMessage(text: String?) {
         val url = "$apiBase/bot$token/sendMessage"
-        val response: HttpResponse = client.post(url) {
+        client.post(url) {
             parameter("chat_id", chatId)
             parameter("text", text)
         }
